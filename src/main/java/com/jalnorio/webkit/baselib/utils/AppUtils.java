@@ -1,0 +1,10 @@
+package com.jalnorio.webkit.baselib.utils;
+
+import android.content.Context;
+
+public class AppUtils {
+    public static int px2dip(Context context, float pxValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalnorio.webkit.wtymainframekit.config;
+
+import android.app.Activity;
+
+public class ConstantConfig {
+    public static Activity mainActivity;
+}
