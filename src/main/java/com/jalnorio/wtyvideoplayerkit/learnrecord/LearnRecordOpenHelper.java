@@ -68,6 +68,13 @@ public class LearnRecordOpenHelper extends SQLiteOpenHelper {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			try {
+				db.execSQL("ALTER TABLE "
+						+ MoocContentProvider.HOMEWORK_LearnRecord_NAME
+						+ " ADD produceTime type VARCHAR ;");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
 		default:
 			break;

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -77,6 +79,9 @@ public class MainActivityTest {
         assertFalse(AppUtils.isTabletDevice(activity));
         shadowOf(activity.getPackageManager()).setApplicationIcon(PACKAGE, activity.getDrawable(R.mipmap.ic_launcher));
         assertEquals(48, AppUtils.getBitmap(activity).getWidth());
+        Drawable layer = activity.getDrawable(R.mipmap.ic_launcher);
+        shadowOf(activity.getPackageManager()).setApplicationIcon(PACKAGE, new AdaptiveIconDrawable(layer, layer));
+        assertEquals(32, AppUtils.getBitmap(activity).getWidth());
     }
 
     @Test

@@ -36,17 +36,17 @@ public class LearnRecordOpenHelperTest {
 
     @Test
     public void upgradeAddsTheMissingColumnAndKeepsRows() {
-        String[][] cases = {{"5", "produceTime"}, {"1", "saveStudyTimeFlag"}};
-        for (String[] oldVersionAndColumn : cases) {
+        String[][] cases = {{"5", "produceTime"}, {"1", "saveStudyTimeFlag", "produceTime"}};
+        for (String[] oldVersionAndColumns : cases) {
             context.deleteDatabase("whatylearnrecord.db");
             SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("whatylearnrecord.db"), null);
             old.execSQL("create table learnrecord (id int primary key,loginid varchar(20),itemid varchar(20))");
             old.execSQL("insert into learnrecord (id, loginid, itemid) values (1, 'u', 'i')");
-            old.setVersion(Integer.parseInt(oldVersionAndColumn[0]));
+            old.setVersion(Integer.parseInt(oldVersionAndColumns[0]));
             old.close();
 
             SQLiteDatabase db = new LearnRecordOpenHelper(context, 6).getWritableDatabase();
-            assertTrue(columns(db).contains(oldVersionAndColumn[1]));
+            assertTrue(columns(db).containsAll(Arrays.asList(oldVersionAndColumns).subList(1, oldVersionAndColumns.length)));
             assertEquals(1, db.rawQuery("select * from learnrecord", null).getCount());
             db.close();
         }
