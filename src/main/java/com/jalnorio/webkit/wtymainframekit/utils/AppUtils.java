@@ -323,7 +323,7 @@ public class AppUtils {
 
     private static final String NAVIGATION = "navigationBarBackground";
     public static boolean isNavigationBarExist(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setNavigationBarColor(ContextCompat.getColor(BaseConstants.mainActivity, R.color.white));
         }
         ViewGroup vp = (ViewGroup) activity.getWindow().getDecorView();
