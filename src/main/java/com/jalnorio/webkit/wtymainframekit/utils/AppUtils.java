@@ -171,7 +171,7 @@ public class AppUtils {
         }
     };
     public static void setGlobalLayoutListener(Context context) {
-        FrameLayout content = (FrameLayout) ((Activity)context).findViewById(android.R.id.content);
+        FrameLayout content = ((Activity)context).findViewById(android.R.id.content);
         final View mChildOfContent = content.getChildAt(0);
         mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
@@ -214,7 +214,7 @@ public class AppUtils {
                         usableHeightNow += DisplayUtils.getStatusHeight(context);
                     }
                 }
-                final boolean visible = (double) usableHeightNow / mScreenHeight < 0.8;
+                final boolean visible = usableHeightNow / mScreenHeight < 0.8;
                 final double softInputHeight = AndroidLiuHaiUtils.isXiaomi()?(DisplayUtils.getDpiH(context)-usableHeightNow):(DisplayUtils.getDpiH(context)-usableHeightNow+finalResult);
 
                 ThreadManager.postTaskToUIHandler(new Runnable() {
