@@ -54,8 +54,7 @@ public class AppUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,8 +79,7 @@ public class AppUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-            String pkname = packageInfo.packageName;
-            return pkname;
+            return packageInfo.packageName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,8 +176,6 @@ public class AppUtils {
                 Rect r = new Rect();
                 mChildOfContent.getWindowVisibleDisplayFrame(r);
                 int usableHeightNow = r.bottom - r.top; //软键盘弹起时为软键盘顶端与statusbar底边距离;
-                int usableWidthNow = r.right;
-                int usableLeftNow = r.left;
 
                 double mScreenHeight = DisplayUtils.getDpiH(context);
                 int finalResult = 0;
@@ -199,10 +195,6 @@ public class AppUtils {
                     navigationBarIsMin[0] = Settings.Global.getInt(
                             BaseConstants.mainActivity.getContentResolver(),
                             "navigationbar_is_min", 0);
-                }
-                if (AndroidLiuHaiUtils.isHUAWEI() )
-                {
-                    int huaweiNavigationBarIsMin = navigationBarIsMin[0];
                 }
                 if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){//Build.VERSION_CODES.KITKAT这里对应的是4.4，和4.4w
                     //可能有虚拟按键的情况
@@ -329,7 +321,6 @@ public class AppUtils {
         ViewGroup vp = (ViewGroup) activity.getWindow().getDecorView();
         if (vp != null) {
             for (int i = 0; i < vp.getChildCount(); i++) {
-                vp.getChildAt(i).getContext().getPackageName();
                 if (vp.getChildAt(i).getId() != View.NO_ID && NAVIGATION.equals(activity.getResources().getResourceEntryName(vp.getChildAt(i).getId()))) {
                     return true;
                 }
