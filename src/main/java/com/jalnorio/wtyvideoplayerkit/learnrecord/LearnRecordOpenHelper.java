@@ -17,8 +17,8 @@ public class LearnRecordOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // 学习记录表
-        String HOMEWORK_TABLE_CREATE = "create table if not exists learnrecord (id int primary key,loginid varchar(20),courseid varchar(20),itemid varchar(20),recordid int,starttime long default 0,endtime long default 0,totaltime long default 0,saveStudyTimeFlag varchar(20),produceTime varchar(20))";
-        db.execSQL(HOMEWORK_TABLE_CREATE);
+        String LEARNRECORD_TABLE_CREATE = "create table if not exists learnrecord (id int primary key,loginid varchar(20),courseid varchar(20),itemid varchar(20),recordid int,starttime long default 0,endtime long default 0,totaltime long default 0,saveStudyTimeFlag varchar(20),produceTime varchar(20))";
+        db.execSQL(LEARNRECORD_TABLE_CREATE);
     }
 
     /**
